@@ -1,0 +1,124 @@
+package de.mibetix.guard.beans;
+
+import net.taldatec.transaction.TRow;
+
+public class DatabaseServiceBinding extends TRow {
+
+    private static final long serialVersionUID = 1L;
+
+    private Integer tenantNo;
+    private String customerCd;
+    private String siteCd;
+    private String stationCd;
+    private String databaseServiceNm;
+    private String ipAddress;
+    private Integer port;
+    private String service;
+
+    public DatabaseServiceBinding() {
+    }
+    
+    public Integer getTenantNo() {
+        return this.tenantNo;
+    }
+    
+    public void setTenantNo(Integer tenantNo) {
+        this.tenantNo = tenantNo;
+    }
+    
+    public String getCustomerCd() {
+        return this.customerCd;
+    }
+    
+    public void setCustomerCd(String customerCd) {
+        this.customerCd = customerCd;
+    }
+    
+    public String getSiteCd() {
+        return this.siteCd;
+    }
+    
+    public void setSiteCd(String siteCd) {
+        this.siteCd = siteCd;
+    }
+    
+    public String getStationCd() {
+        return this.stationCd;
+    }
+    
+    public void setStationCd(String stationCd) {
+        this.stationCd = stationCd;
+    }
+    
+    public String getDatabaseServiceNm() {
+        return this.databaseServiceNm;
+    }
+    
+    public void setDatabaseServiceNm(String databaseServiceNm) {
+        this.databaseServiceNm = databaseServiceNm;
+    }
+    
+    public String getIpAddress() {
+        return this.ipAddress;
+    }
+    
+    public void setIpAddress(String ipAddress) {
+        this.ipAddress = ipAddress;
+    }
+    
+    public Integer getPort() {
+        return this.port;
+    }
+    
+    public void setPort(Integer port) {
+        this.port = port;
+    }
+    
+    public String getService() {
+        return this.service;
+    }
+    
+    public void setService(String service) {
+        this.service = service;
+    }
+        
+    public Object clone() throws CloneNotSupportedException {
+        return super.clone();
+    }
+
+    public boolean isEqual(DatabaseServiceBinding row) {
+        if (!net.taldatec.util.Utils.equals(this.getTenantNo(), row.getTenantNo())) { return false; }
+        if (!net.taldatec.util.Utils.equals(this.getCustomerCd(), row.getCustomerCd())) { return false; }
+        if (!net.taldatec.util.Utils.equals(this.getSiteCd(), row.getSiteCd())) { return false; }
+        if (!net.taldatec.util.Utils.equals(this.getStationCd(), row.getStationCd())) { return false; }
+        if (!net.taldatec.util.Utils.equals(this.getDatabaseServiceNm(), row.getDatabaseServiceNm())) { return false; }
+        if (!net.taldatec.util.Utils.equals(this.getIpAddress(), row.getIpAddress())) { return false; }
+        if (!net.taldatec.util.Utils.equals(this.getPort(), row.getPort())) { return false; }
+        if (!net.taldatec.util.Utils.equals(this.getService(), row.getService())) { return false; }
+        return true;
+    }
+
+	public void copy(DatabaseServiceBinding dest, DatabaseServiceBinding src) {
+        dest.setTenantNo(src.getTenantNo());
+        dest.setCustomerCd(src.getCustomerCd());
+        dest.setSiteCd(src.getSiteCd());
+        dest.setStationCd(src.getStationCd());
+        dest.setDatabaseServiceNm(src.getDatabaseServiceNm());
+        dest.setIpAddress(src.getIpAddress());
+        dest.setPort(src.getPort());
+        dest.setService(src.getService());
+	}
+	
+    public String getKey() {
+        String key = "";
+        key += getKeyMember(getTenantNo());
+        key += ";" + getKeyMember(getCustomerCd());
+        key += ";" + getKeyMember(getSiteCd());
+        key += ";" + getKeyMember(getStationCd());
+        key += ";" + getKeyMember(getDatabaseServiceNm());
+        key += ";" + getKeyMember(getIpAddress());
+        key += ";" + getKeyMember(getPort());
+        return key;
+    }
+	    
+}
