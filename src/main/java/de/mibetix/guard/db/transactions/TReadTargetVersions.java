@@ -42,12 +42,12 @@ public class TReadTargetVersions extends TRead {
 		ResultSet resultSet = null;
 		try {
 			CacheTable ct = cache.getCacheTable(DatamodelVersionScript.class.getName());
-			String sql = " select distinct dvs.target_version_nm ";
+			String sql = " select distinct dvs.target_version_no ";
 			sql += " from " + ct.getTableName() + " dvs";
 			sql += " join datamodel_version_schemas dvse ";
 			sql += " on dvs.tenant_no = dvse.tenant_no ";
 			sql += " and dvs.datamodel_nm = dvse.datamodel_nm ";
-			sql += " and dvs.source_version_nm = dvse.version_nm ";
+			sql += " and dvs.source_version_no = dvse.datamodel_version_no ";
 			sql += " where dvse.tenant_no = ? and dvse.schema_hash = ? and dvse.datamodel_nm = ?";
 			System.err.println("SQL: " + sql);
 			ps = connection.prepareStatement(sql);
