@@ -1,7 +1,15 @@
 package de.mibetix.catalog;
 
 import java.io.Serializable;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.TreeMap;
+import java.util.Vector;
 
 public class Catalog implements Serializable {
 
@@ -15,6 +23,108 @@ public class Catalog implements Serializable {
 	public Catalog(String name, Integer dialect) {
 		this.name = name;
 		this.dialect = dialect;
+	}
+
+	/** links each foreign key to the table it names */
+	public void solveReferences() {
+		for (Table table : this.tables.values()) {
+			for (ForeignKey fk : table.getForeignKeys().values()) {
+				fk.setRefTable(this.tables.get(fk.getRefName()));
+			}
+		}
+	}
+
+	/**
+	 * Adds the statements, in this catalog's dialect, that turn this structure into the other's.
+	 *
+	 * @return true when there is a difference
+	 */
+	public boolean compare(Catalog other, Vector<String> ddls) {
+		int dialect = this.dialect != null ? this.dialect : 0;
+		int size = ddls.size();
+		for (Table table : other.getTables().values()) {
+			if (!this.tables.containsKey(table.getName())) {
+				ddls.add(table.getCreateSQL(dialect));
+			}
+		}
+		for (Table table : this.tables.values()) {
+			Table otherTable = other.getTables().get(table.getName());
+			if (otherTable == null) {
+				ddls.add("DROP TABLE " + table.getName());
+				continue;
+			}
+			String alter = "ALTER TABLE " + table.getName();
+			for (TableColumn column : otherTable.getTableColumns().values()) {
+				TableColumn own = table.getTableColumn(column.getName());
+				if (own == null) {
+					ddls.add(alter + (dialect == 2 ? " ADD COLUMN " : " ADD ") + column.getColumnSQL(dialect));
+				} else if (dialect == 2) {
+					if (!own.getSqlType().toSql(dialect).equals(column.getSqlType().toSql(dialect))) {
+						ddls.add(alter + " ALTER COLUMN " + column.getName() + " SET DATA TYPE " + column.getSqlType().toSql(dialect));
+					}
+					if (own.isNullable() != column.isNullable()) {
+						ddls.add(alter + " ALTER COLUMN " + column.getName() + (column.isNullable() ? " NULL" : " NOT NULL"));
+					}
+				} else if (!own.getColumnSQL(dialect).equals(column.getColumnSQL(dialect))) {
+					ddls.add(alter + " ALTER COLUMN " + column.getColumnSQL(dialect) + (column.isNullable() ? " NULL" : ""));
+				}
+			}
+			for (TableColumn column : table.getTableColumns().values()) {
+				if (otherTable.getTableColumn(column.getName()) == null) {
+					ddls.add(alter + " DROP COLUMN " + column.getName());
+				}
+			}
+		}
+		return ddls.size() > size;
+	}
+
+	/**
+	 * Reports each difference to the other catalog on System.err, unless quiet.
+	 *
+	 * @return true when both structures are equal
+	 */
+	public boolean compare(Catalog other, boolean quiet) {
+		Vector<String> ddls = new Vector<String>();
+		boolean different = this.compare(other, ddls);
+		if (!quiet) {
+			for (String ddl : ddls) {
+				System.err.println(ddl);
+			}
+		}
+		return !different;
+	}
+
+	/** SHA-256 (hex) of the structure alone: tables, columns and foreign keys, not the catalog's name or dialect */
+	public String getHash() {
+		StringBuilder s = new StringBuilder();
+		for (Table table : new TreeMap<String, Table>(this.tables).values()) {
+			s.append("table " + table.getName() + "\n");
+			for (TableColumn c : table.getTableColumns().values()) {
+				SqlType t = c.getSqlType();
+				s.append("column " + c.getName() + " " + t.getType() + " " + t.getLength() + " " + t.getPrecision() + " "
+						+ c.isNullable() + " " + (c instanceof PrimaryKeyColumn) + "\n");
+			}
+			List<String> fks = new ArrayList<String>();
+			for (ForeignKey fk : table.getForeignKeys().values()) {
+				String f = "foreignkey " + fk.getRefName();
+				for (ForeignKeyColumn fkc : fk.getForeignKeyColumns().values()) {
+					f += " " + fkc.getName() + "=" + fkc.getReferencedName();
+				}
+				fks.add(f + "\n");
+			}
+			Collections.sort(fks);
+			s.append(String.join("", fks));
+		}
+		try {
+			byte[] digest = MessageDigest.getInstance("SHA-256").digest(s.toString().getBytes(StandardCharsets.UTF_8));
+			StringBuilder hex = new StringBuilder();
+			for (byte b : digest) {
+				hex.append(String.format("%02x", b));
+			}
+			return hex.toString();
+		} catch (NoSuchAlgorithmException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	public String getName() {

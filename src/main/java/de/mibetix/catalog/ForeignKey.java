@@ -11,6 +11,7 @@ public class ForeignKey implements Serializable {
 	/** name of the referenced table, its key in Catalog.getTables() */
 	private String refName;
 	private String replication;
+	private Table refTable;
 	private LinkedHashMap<String, ForeignKeyColumn> foreignKeyColumns = new LinkedHashMap<String, ForeignKeyColumn>();
 
 	public ForeignKey(String name, String refName, String replication) {
@@ -25,6 +26,26 @@ public class ForeignKey implements Serializable {
 
 	public String getRefName() {
 		return this.refName;
+	}
+
+	/** ALTER TABLE that adds this key to its table */
+	public String getCreateSQL(Table table) {
+		String columns = "";
+		String refColumns = "";
+		for (ForeignKeyColumn column : this.foreignKeyColumns.values()) {
+			columns += (columns.isEmpty() ? "" : ", ") + column.getName();
+			refColumns += (refColumns.isEmpty() ? "" : ", ") + column.getReferencedName();
+		}
+		return "ALTER TABLE " + table.getName() + " ADD CONSTRAINT " + this.name + " FOREIGN KEY (" + columns + ") REFERENCES "
+				+ this.refTable.getName() + " (" + refColumns + ")";
+	}
+
+	public Table getRefTable() {
+		return this.refTable;
+	}
+
+	public void setRefTable(Table refTable) {
+		this.refTable = refTable;
 	}
 
 	public String getReplication() {

@@ -15,6 +15,22 @@ public class Table implements Serializable {
 		this.name = name;
 	}
 
+	/** CREATE TABLE with its primary key, in the dialect */
+	public String getCreateSQL(int dialect) {
+		String sql = "CREATE TABLE " + this.name + " (";
+		String primaryKey = "";
+		for (TableColumn column : this.tableColumns.values()) {
+			sql += column.getColumnSQL(dialect) + ", ";
+			if (column instanceof PrimaryKeyColumn) {
+				primaryKey += (primaryKey.isEmpty() ? "" : ", ") + column.getName();
+			}
+		}
+		if (primaryKey.isEmpty()) {
+			return sql.substring(0, sql.length() - 2) + ")";
+		}
+		return sql + "PRIMARY KEY (" + primaryKey + "))";
+	}
+
 	public String getName() {
 		return this.name;
 	}

@@ -18,6 +18,11 @@ public class TableColumn implements Serializable {
 		this.renderingHints = renderingHints;
 	}
 
+	/** name, type and NOT NULL in the dialect, as CREATE TABLE and ALTER TABLE write them */
+	public String getColumnSQL(int dialect) {
+		return this.name + " " + this.sqlType.toSql(dialect) + (this.nullable ? "" : " NOT NULL");
+	}
+
 	public String getName() {
 		return this.name;
 	}

@@ -2,6 +2,7 @@ package de.mibetix.catalog;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.sql.JDBCType;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -9,13 +10,16 @@ import java.util.List;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.ParserConfigurationException;
+import javax.xml.stream.XMLOutputFactory;
+import javax.xml.stream.XMLStreamException;
+import javax.xml.stream.XMLStreamWriter;
 
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 import org.xml.sax.SAXException;
 
 /**
- * Reads catalogs from XML: catalogs / catalog / table / (column | foreignkey / column).
+ * Reads and writes catalogs as XML: catalogs / catalog / table / (column | foreignkey / column).
  */
 public class XmlCatalog {
 
@@ -55,6 +59,64 @@ public class XmlCatalog {
 			}
 		}
 		return catalogs;
+	}
+
+	/** writes the catalog as the only one in the file; leaves the stream open */
+	public void write(Catalog catalog, OutputStream out) throws IOException {
+		try {
+			XMLStreamWriter w = XMLOutputFactory.newInstance().createXMLStreamWriter(out, "UTF-8");
+			w.writeStartDocument("UTF-8", "1.0");
+			w.writeCharacters("\n");
+			w.writeStartElement("catalogs");
+			w.writeStartElement("catalog");
+			w.writeAttribute("name", catalog.getName());
+			this.attribute(w, "dialect", catalog.getDialect());
+			for (Table table : catalog.getTables().values()) {
+				w.writeCharacters("\n");
+				w.writeStartElement("table");
+				w.writeAttribute("name", table.getName());
+				for (TableColumn column : table.getTableColumns().values()) {
+					w.writeCharacters("\n");
+					w.writeEmptyElement("column");
+					w.writeAttribute("name", column.getName());
+					w.writeAttribute("type", JDBCType.valueOf(column.getSqlType().getType()).getName());
+					this.attribute(w, "length", column.getSqlType().getLength());
+					this.attribute(w, "precision", column.getSqlType().getPrecision());
+					if (!column.isNullable()) {
+						w.writeAttribute("nullable", "false");
+					}
+					if (column instanceof PrimaryKeyColumn) {
+						w.writeAttribute("primarykey", "true");
+					}
+					this.attribute(w, "hints", column.getRenderingHints());
+				}
+				for (ForeignKey fk : table.getForeignKeys().values()) {
+					w.writeCharacters("\n");
+					w.writeStartElement("foreignkey");
+					w.writeAttribute("name", fk.getName());
+					w.writeAttribute("ref", fk.getRefName());
+					this.attribute(w, "replication", fk.getReplication());
+					for (ForeignKeyColumn fkc : fk.getForeignKeyColumns().values()) {
+						w.writeEmptyElement("column");
+						w.writeAttribute("name", fkc.getName());
+						w.writeAttribute("ref", fkc.getReferencedName());
+					}
+					w.writeEndElement();
+				}
+				w.writeEndElement();
+			}
+			w.writeEndDocument();
+			w.writeCharacters("\n");
+			w.flush();
+		} catch (XMLStreamException e) {
+			throw new IOException(e);
+		}
+	}
+
+	private void attribute(XMLStreamWriter w, String name, Object value) throws XMLStreamException {
+		if (value != null) {
+			w.writeAttribute(name, value.toString());
+		}
 	}
 
 	private List<Element> children(Element parent, String name) {

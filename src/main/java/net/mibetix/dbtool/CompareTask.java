@@ -96,7 +96,7 @@ public class CompareTask    {
 			String hash1 = cat1.getHash();
 			System.err.println("Hash A" + hash1);
 			String hash2 = cat2.getHash();
-			System.err.println("Hash A" + hash2);
+			System.err.println("Hash B" + hash2);
 			System.err.println(hash1.equals(hash2));
 	    } finally {    
 	    	this.closeConnection( c1 );
