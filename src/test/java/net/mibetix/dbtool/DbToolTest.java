@@ -1,5 +1,6 @@
 package net.mibetix.dbtool;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
@@ -35,9 +36,9 @@ public class DbToolTest {
 	/** a Derby or H2 database with two tables joined by a foreign key */
 	static String source(String url) throws SQLException {
 		sql(url, "create table parent (id int primary key, name varchar(20) not null)",
-				"create table child (id int primary key, parent_id int references parent(id), amount decimal(8,2), note clob, ts timestamp)",
+				"create table child (id int primary key, parent_id int references parent(id), amount decimal(8,2), note clob, ts timestamp, bin blob)",
 				"insert into parent values (1, 'one'), (2, 'two')",
-				"insert into child values (10, 1, 12.50, 'text', '2024-01-02 03:04:05.6'), (11, 2, null, null, null)");
+				"insert into child values (10, 1, 12.50, 'text', '2024-01-02 03:04:05.6', cast(X'01ff' as blob)), (11, 2, null, null, null, null)");
 		return url;
 	}
 
@@ -100,6 +101,11 @@ public class DbToolTest {
 		assertEquals(List.of("10,100", "11,2"), rows("jdbc:derby:" + dst, "select id, parent_id from child"));
 		assertEquals(List.of("10,12.50", "11,null"), rows("jdbc:derby:" + dst, "select id, amount from child"));
 		assertEquals(List.of("10,text"), rows("jdbc:derby:" + dst, "select id, note from child where ts is not null"));
+		try (Connection c = DriverManager.getConnection("jdbc:derby:" + dst); Statement st = c.createStatement();
+				ResultSet rs = st.executeQuery("select bin from child where id = 10")) {
+			rs.next();
+			assertArrayEquals(new byte[] { 1, (byte) 0xff }, rs.getBytes(1));
+		}
 
 		Catalog restored = catalog("jdbc:derby:" + dst, 2, "");
 		ForeignKey fk = restored.getTables().get("CHILD").getForeignKeys().values().iterator().next();
@@ -136,7 +142,17 @@ public class DbToolTest {
 	}
 
 	@Test
-	public void missingAttributeAndFailingScript() throws Exception {
+	public void usageMissingAttributeAndFailingScript() throws Exception {
+		PrintStream err = System.err;
+		ByteArrayOutputStream usage = new ByteArrayOutputStream();
+		System.setErr(new PrintStream(usage, true));
+		try {
+			assertEquals("invalid arguments", assertThrows(Exception.class, () -> dbtool()).getMessage());
+		} finally {
+			System.setErr(err);
+		}
+		assertEquals(List.of("dbtool restore", "dbtool backup", "dbtool schema-export", "dbtool schema-compare"),
+				usage.toString().lines().filter(l -> l.startsWith("dbtool")).toList());
 		Exception e = assertThrows(Exception.class, () -> dbtool("backup", "jarfile:=x", "database-type:=derby"));
 		assertEquals("missing attribute: source-db", e.getMessage());
 

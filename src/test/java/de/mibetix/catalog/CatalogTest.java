@@ -1,0 +1,42 @@
+package de.mibetix.catalog;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.Vector;
+
+import org.junit.jupiter.api.Test;
+
+public class CatalogTest {
+
+	static final String T = "<table name='t'><column name='id' type='INTEGER' nullable='false' primarykey='true'/>"
+			+ "<column name='n' type='VARCHAR' length='10' nullable='false'/><column name='old' type='INTEGER'/></table>";
+	static final String GONE = "<table name='gone'><column name='id' type='INTEGER'/></table>";
+
+	static Catalog parse(String catalog) throws Exception {
+		String xml = "<catalogs>" + catalog + "</catalogs>";
+		return new XmlCatalog().parse(new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8))).values().iterator().next();
+	}
+
+	@Test
+	public void sqlServerDdlAndStructureHash() throws Exception {
+		Catalog a = parse("<catalog name='a' dialect='1'>" + T + GONE + "</catalog>");
+		Catalog b = parse("<catalog name='b'><table name='t'><column name='id' type='INTEGER' nullable='false' primarykey='true'/>"
+				+ "<column name='n' type='VARCHAR' length='10'/><column name='c' type='CLOB'/></table></catalog>");
+		Vector<String> ddls = new Vector<String>();
+		assertTrue(a.compare(b, ddls));
+		assertEquals(List.of("ALTER TABLE t ALTER COLUMN n VARCHAR(10) NULL", "ALTER TABLE t ADD c VARCHAR(MAX)", "ALTER TABLE t DROP COLUMN old",
+				"DROP TABLE gone"), ddls);
+		assertFalse(a.compare(b, true));
+
+		Catalog same = parse("<catalog name='other' dialect='2'>" + GONE + T + "</catalog>");
+		assertTrue(a.compare(same, true));
+		assertEquals(a.getHash(), same.getHash());
+		assertNotEquals(a.getHash(), b.getHash());
+	}
+}
