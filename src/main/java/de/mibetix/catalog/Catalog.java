@@ -59,8 +59,9 @@ public class Catalog implements Serializable {
 				if (own == null) {
 					ddls.add(alter + (dialect == 2 ? " ADD COLUMN " : " ADD ") + column.getColumnSQL(dialect));
 				} else if (dialect == 2) {
-					if (!own.getSqlType().toSql(dialect).equals(column.getSqlType().toSql(dialect))) {
-						ddls.add(alter + " ALTER COLUMN " + column.getName() + " SET DATA TYPE " + column.getSqlType().toSql(dialect));
+					String type = column.getSqlType().toSql(dialect);
+					if (!own.getSqlType().toSql(dialect).equals(type)) {
+						ddls.add(alter + " ALTER COLUMN " + column.getName() + " SET DATA TYPE " + type);
 					}
 					if (own.isNullable() != column.isNullable()) {
 						ddls.add(alter + " ALTER COLUMN " + column.getName() + (column.isNullable() ? " NULL" : " NOT NULL"));

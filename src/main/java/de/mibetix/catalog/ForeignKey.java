@@ -1,7 +1,9 @@
 package de.mibetix.catalog;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 
 public class ForeignKey implements Serializable {
 
@@ -30,14 +32,12 @@ public class ForeignKey implements Serializable {
 
 	/** ALTER TABLE that adds this key to its table */
 	public String getCreateSQL(Table table) {
-		String columns = "";
-		String refColumns = "";
+		List<String> refColumns = new ArrayList<String>();
 		for (ForeignKeyColumn column : this.foreignKeyColumns.values()) {
-			columns += (columns.isEmpty() ? "" : ", ") + column.getName();
-			refColumns += (refColumns.isEmpty() ? "" : ", ") + column.getReferencedName();
+			refColumns.add(column.getReferencedName());
 		}
-		return "ALTER TABLE " + table.getName() + " ADD CONSTRAINT " + this.name + " FOREIGN KEY (" + columns + ") REFERENCES "
-				+ this.refTable.getName() + " (" + refColumns + ")";
+		return "ALTER TABLE " + table.getName() + " ADD CONSTRAINT " + this.name + " FOREIGN KEY (" + String.join(", ", this.foreignKeyColumns.keySet())
+				+ ") REFERENCES " + this.refTable.getName() + " (" + String.join(", ", refColumns) + ")";
 	}
 
 	public Table getRefTable() {

@@ -1,7 +1,9 @@
 package de.mibetix.catalog;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 
 public class Table implements Serializable {
 
@@ -17,18 +19,18 @@ public class Table implements Serializable {
 
 	/** CREATE TABLE with its primary key, in the dialect */
 	public String getCreateSQL(int dialect) {
-		String sql = "CREATE TABLE " + this.name + " (";
-		String primaryKey = "";
+		List<String> parts = new ArrayList<String>();
+		List<String> primaryKey = new ArrayList<String>();
 		for (TableColumn column : this.tableColumns.values()) {
-			sql += column.getColumnSQL(dialect) + ", ";
+			parts.add(column.getColumnSQL(dialect));
 			if (column instanceof PrimaryKeyColumn) {
-				primaryKey += (primaryKey.isEmpty() ? "" : ", ") + column.getName();
+				primaryKey.add(column.getName());
 			}
 		}
-		if (primaryKey.isEmpty()) {
-			return sql.substring(0, sql.length() - 2) + ")";
+		if (!primaryKey.isEmpty()) {
+			parts.add("PRIMARY KEY (" + String.join(", ", primaryKey) + ")");
 		}
-		return sql + "PRIMARY KEY (" + primaryKey + "))";
+		return "CREATE TABLE " + this.name + " (" + String.join(", ", parts) + ")";
 	}
 
 	public String getName() {
