@@ -42,6 +42,14 @@ public class Catalog implements Serializable {
 	public boolean compare(Catalog other, Vector<String> ddls) {
 		int dialect = this.dialect != null ? this.dialect : 0;
 		int size = ddls.size();
+		for (Table table : this.tables.values()) {
+			List<String> otherKeys = describe(other.getTables().get(table.getName()));
+			for (ForeignKey fk : table.getForeignKeys().values()) {
+				if (!otherKeys.contains(describe(fk))) {
+					ddls.add("ALTER TABLE " + table.getName() + " DROP CONSTRAINT " + fk.getName());
+				}
+			}
+		}
 		for (Table table : other.getTables().values()) {
 			if (!this.tables.containsKey(table.getName())) {
 				ddls.add(table.getCreateSQL(dialect));
@@ -76,7 +84,35 @@ public class Catalog implements Serializable {
 				}
 			}
 		}
+		for (Table table : other.getTables().values()) {
+			List<String> ownKeys = describe(this.tables.get(table.getName()));
+			for (ForeignKey fk : table.getForeignKeys().values()) {
+				if (!ownKeys.contains(describe(fk))) {
+					ddls.add(fk.getCreateSQL(table));
+				}
+			}
+		}
 		return ddls.size() > size;
+	}
+
+	/** a foreign key as the compare and the hash see it: referenced table and column pairs, not its name */
+	private static String describe(ForeignKey fk) {
+		String f = "foreignkey " + fk.getRefName();
+		for (ForeignKeyColumn fkc : fk.getForeignKeyColumns().values()) {
+			f += " " + fkc.getName() + "=" + fkc.getReferencedName();
+		}
+		return f;
+	}
+
+	/** the described foreign keys of a table, none where there is no table */
+	private static List<String> describe(Table table) {
+		List<String> fks = new ArrayList<String>();
+		if (table != null) {
+			for (ForeignKey fk : table.getForeignKeys().values()) {
+				fks.add(describe(fk));
+			}
+		}
+		return fks;
 	}
 
 	/**
@@ -105,16 +141,11 @@ public class Catalog implements Serializable {
 				s.append("column " + c.getName() + " " + t.getType() + " " + t.getLength() + " " + t.getPrecision() + " "
 						+ c.isNullable() + " " + (c instanceof PrimaryKeyColumn) + "\n");
 			}
-			List<String> fks = new ArrayList<String>();
-			for (ForeignKey fk : table.getForeignKeys().values()) {
-				String f = "foreignkey " + fk.getRefName();
-				for (ForeignKeyColumn fkc : fk.getForeignKeyColumns().values()) {
-					f += " " + fkc.getName() + "=" + fkc.getReferencedName();
-				}
-				fks.add(f + "\n");
-			}
+			List<String> fks = describe(table);
 			Collections.sort(fks);
-			s.append(String.join("", fks));
+			for (String fk : fks) {
+				s.append(fk + "\n");
+			}
 		}
 		try {
 			byte[] digest = MessageDigest.getInstance("SHA-256").digest(s.toString().getBytes(StandardCharsets.UTF_8));

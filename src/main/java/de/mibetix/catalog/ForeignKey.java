@@ -37,7 +37,7 @@ public class ForeignKey implements Serializable {
 			refColumns.add(column.getReferencedName());
 		}
 		return "ALTER TABLE " + table.getName() + " ADD CONSTRAINT " + this.name + " FOREIGN KEY (" + String.join(", ", this.foreignKeyColumns.keySet())
-				+ ") REFERENCES " + this.refTable.getName() + " (" + String.join(", ", refColumns) + ")";
+				+ ") REFERENCES " + this.refName + " (" + String.join(", ", refColumns) + ")";
 	}
 
 	public Table getRefTable() {

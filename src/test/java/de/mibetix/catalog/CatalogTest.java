@@ -39,4 +39,21 @@ public class CatalogTest {
 		assertEquals(a.getHash(), same.getHash());
 		assertNotEquals(a.getHash(), b.getHash());
 	}
+
+	@Test
+	public void foreignKeysMatchedByColumnsNotName() throws Exception {
+		String p = "<table name='p'><column name='id' type='INTEGER'/></table>";
+		String fk = "<foreignkey name='%s' ref='p'><column name='%s' ref='id'/></foreignkey>";
+		String t = "<table name='t'><column name='id' type='INTEGER'/><column name='pid' type='INTEGER'/>" + fk + "</table>";
+		Catalog a = parse("<catalog name='a' dialect='2'>" + p + t.formatted("t_old", "pid") + "</catalog>");
+		Catalog b = parse("<catalog name='b'>" + p + "<table name='t'><column name='id' type='INTEGER'/>" + fk.formatted("t_new", "id") + "</table>"
+				+ "<table name='n'><column name='id' type='INTEGER'/>" + fk.formatted("n_p", "id") + "</table></catalog>");
+		Vector<String> ddls = new Vector<String>();
+		assertTrue(a.compare(b, ddls));
+		assertEquals(List.of("ALTER TABLE t DROP CONSTRAINT t_old", "CREATE TABLE n (id INTEGER)", "ALTER TABLE t DROP COLUMN pid",
+				"ALTER TABLE t ADD CONSTRAINT t_new FOREIGN KEY (id) REFERENCES p (id)", "ALTER TABLE n ADD CONSTRAINT n_p FOREIGN KEY (id) REFERENCES p (id)"), ddls);
+
+		assertTrue(a.compare(parse("<catalog name='c'>" + p + t.formatted("renamed", "pid") + "</catalog>"), true));
+		assertFalse(a.compare(parse("<catalog name='d'>" + p + t.formatted("t_old", "id") + "</catalog>"), true));
+	}
 }

@@ -135,9 +135,11 @@ public class DbToolTest {
 	public void schemaComparePrintsTheDdlToTheSecond() throws Exception {
 		String one = source("jdbc:derby:" + derby("one"));
 		String two = source("jdbc:derby:" + derby("two"));
-		sql(two, "create table extra (id int not null)", "alter table parent add column code varchar(5)", "alter table child drop column note");
+		sql(two, "create table extra (id int not null, parent_id int constraint extra_parent references parent(id))",
+				"alter table parent add column code varchar(5)", "alter table child drop column note");
 		String out = dbtool("schema-compare", "source-db-1:=" + one, "database-type-1:=derby", "source-db-2:=" + two, "database-type-2:=derby");
-		assertEquals(List.of("CREATE TABLE EXTRA (ID INTEGER NOT NULL)", "ALTER TABLE CHILD DROP COLUMN NOTE", "ALTER TABLE PARENT ADD COLUMN CODE VARCHAR(5)"),
+		assertEquals(List.of("CREATE TABLE EXTRA (ID INTEGER NOT NULL, PARENT_ID INTEGER)", "ALTER TABLE CHILD DROP COLUMN NOTE",
+				"ALTER TABLE PARENT ADD COLUMN CODE VARCHAR(5)", "ALTER TABLE EXTRA ADD CONSTRAINT EXTRA_PARENT FOREIGN KEY (PARENT_ID) REFERENCES PARENT (ID)"),
 				out.trim().lines().toList());
 	}
 
