@@ -66,7 +66,7 @@ public class TransactionServer {
 			out.flush();
 			while (!this.stopped) {
 				Thread.sleep(100);
-				out.writeObject(Byte.valueOf((byte) 0));
+				out.writeUnshared(Byte.valueOf((byte) 0));
 				out.flush();
 			}
 		} catch (IOException | InterruptedException e) {

@@ -6,6 +6,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.TreeMap;
@@ -62,6 +63,14 @@ public class Catalog implements Serializable {
 				continue;
 			}
 			String alter = "ALTER TABLE " + table.getName();
+			List<String> ownKey = primaryKey(table);
+			List<String> otherKey = primaryKey(otherTable);
+			boolean keyChanged = !new HashSet<String>(ownKey).equals(new HashSet<String>(otherKey));
+			if (keyChanged && !ownKey.isEmpty()) {
+				ddls.add(dialect == 2 ? alter + " DROP PRIMARY KEY"
+						: "DECLARE @pk sysname = (SELECT name FROM sys.key_constraints WHERE type = 'PK' AND parent_object_id = OBJECT_ID('"
+								+ table.getName() + "')); EXEC('" + alter + " DROP CONSTRAINT ' + QUOTENAME(@pk))");
+			}
 			for (TableColumn column : otherTable.getTableColumns().values()) {
 				TableColumn own = table.getTableColumn(column.getName());
 				if (own == null) {
@@ -83,6 +92,9 @@ public class Catalog implements Serializable {
 					ddls.add(alter + " DROP COLUMN " + column.getName());
 				}
 			}
+			if (keyChanged && !otherKey.isEmpty()) {
+				ddls.add(alter + " ADD PRIMARY KEY (" + String.join(", ", otherKey) + ")");
+			}
 		}
 		for (Table table : other.getTables().values()) {
 			List<String> ownKeys = describe(this.tables.get(table.getName()));
@@ -102,6 +114,17 @@ public class Catalog implements Serializable {
 			f += " " + fkc.getName() + "=" + fkc.getReferencedName();
 		}
 		return f;
+	}
+
+	/** the names of a table's primary key columns, in column order */
+	private static List<String> primaryKey(Table table) {
+		List<String> names = new ArrayList<String>();
+		for (TableColumn column : table.getTableColumns().values()) {
+			if (column instanceof PrimaryKeyColumn) {
+				names.add(column.getName());
+			}
+		}
+		return names;
 	}
 
 	/** the described foreign keys of a table, none where there is no table */

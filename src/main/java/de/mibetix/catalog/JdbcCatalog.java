@@ -38,6 +38,9 @@ public class JdbcCatalog {
 			}
 			try (ResultSet rs = md.getColumns(jdbcCatalog, schema, table.getName(), "%")) {
 				while (rs.next()) {
+					if (!table.getName().equals(rs.getString("TABLE_NAME"))) {
+						continue; // the name is a pattern, where _ stands for any character
+					}
 					String name = rs.getString("COLUMN_NAME");
 					int type = rs.getInt("DATA_TYPE");
 					Integer length = null;

@@ -119,9 +119,9 @@ public class CompareTask    {
 					return catalogs.get(name);
 				}
 	    	} catch(FileNotFoundException e) {
-	    		e.printStackTrace();
+	    		throw e;
 	    	} catch(IOException e) {
-	    		e.printStackTrace();
+	    		throw e;
 			}
 		}
     	return null;

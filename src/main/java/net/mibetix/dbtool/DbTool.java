@@ -263,6 +263,8 @@ public class DbTool {
 	            dbURL = targetDatabase;
 	            dbDriver = "com.microsoft.sqlserver.jdbc.SQLServerDriver";
 	            databaseName = DbTool.this.extractAttributeValue(dbURL, "databaseName", ";", "=");
+	        } else {
+	        	throw new Exception("database-type invalid: " + databaseType);
 	        }
 	        
 	        if( this.getAttributeValue("user-id") != null ) {
@@ -276,12 +278,15 @@ public class DbTool {
 	    	RestoreDatabase restoreDB = new RestoreDatabase();
 	    	restoreDB.setCatalogDatabaseId(catalogDatabaseId);
 	        restoreDB.setDataBaseName(databaseName);
-	        if (keyReplacements !=null) {
-	        	this.addRestoreKeys(restoreDB, keyReplacements);
+	        try {
+	        	if (keyReplacements !=null) {
+	        		this.addRestoreKeys(restoreDB, keyReplacements);
+	        	}
+	        	restoreDB.restoreDatabase(pw, c, catalog, jarFile, scriptFile, stopOnError);
+	        	pw.flush();
+	        } finally {
+	        	DbTool.this.closeConnection( c );
 	        }
-	        restoreDB.restoreDatabase(pw, c, catalog, jarFile, scriptFile, stopOnError);
-	        pw.close();
-			DbTool.this.closeConnection( c );
 		}
 
 		private void addRestoreKeys(RestoreDatabase restoreDB, String keyReplacements) throws Exception {
@@ -301,7 +306,7 @@ public class DbTool {
 		
 	}
 
-	private Catalog getXMLCatalog(String file) {
+	private Catalog getXMLCatalog(String file) throws IOException {
 		File f = new File( file );
     	try( FileInputStream in = new FileInputStream( f ) ) { 
 			XmlCatalog xc = new XmlCatalog();
@@ -311,9 +316,9 @@ public class DbTool {
 				return catalogs.get(name);
 			}
     	} catch(FileNotFoundException e) {
-    		e.printStackTrace();
+    		throw e;
     	} catch(IOException e) {
-    		e.printStackTrace();
+    		throw e;
 		}
     	return null;
 	}
@@ -371,10 +376,13 @@ public class DbTool {
 			back.setJarFileWithLocation(jarFile);
 			back.setPrintWriter(pw);
 			back.setConnection(c);
-			back.execute();
-			
-			pw.close();
-			DbTool.this.closeConnection( c );
+			try {
+				back.execute();
+
+				pw.flush();
+			} finally {
+				DbTool.this.closeConnection( c );
+			}
 		}
 		
 	}
@@ -443,10 +451,13 @@ public class DbTool {
 			back.setPrintWriter(pw);
 			back.setConnection(c);
 			back.setSchemaOnly(true);
-			back.execute();
-			
-			pw.close();
-			DbTool.this.closeConnection( c );
+			try {
+				back.execute();
+
+				pw.flush();
+			} finally {
+				DbTool.this.closeConnection( c );
+			}
 		}
 		
 	}

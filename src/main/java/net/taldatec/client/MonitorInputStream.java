@@ -49,7 +49,9 @@ public class MonitorInputStream extends FilterInputStream {
 		while (!stop) {
 			try {
 				int bytes = super.read(b, off, len);
-				this.bytesRead += bytes;
+				if (bytes > 0) {
+					this.bytesRead += bytes;
+				}
 				return bytes;
 			} catch (SocketTimeoutException e) {
 				;
@@ -85,7 +87,9 @@ public class MonitorInputStream extends FilterInputStream {
 		while (!stop) {
 			try {
 				int bytes = super.read(b);
-				this.bytesRead += bytes;
+				if (bytes > 0) {
+					this.bytesRead += bytes;
+				}
 				return bytes;
 			} catch (SocketTimeoutException e) {
 				;
@@ -119,7 +123,9 @@ public class MonitorInputStream extends FilterInputStream {
 		while (!stop) {
 			try {
 				int b = super.read();
-				this.bytesRead++;
+				if (b >= 0) {
+					this.bytesRead++;
+				}
 				return b;
 			} catch (SocketTimeoutException e) {
 				;

@@ -35,9 +35,14 @@ public class TransactionHandler extends Thread {
 	private Cache cache = null;
 
 	/**
+	 * Sperre fuer den Cache, auch waehrend er ersetzt wird
+	 */
+	private final Object cacheLock = new Object();
+
+	/**
 	 * Flag Thread beenden
 	 */
-	private boolean stop = false;
+	private volatile boolean stop = false;
 
 	/**
 	 * Eingabestream
@@ -58,7 +63,7 @@ public class TransactionHandler extends Thread {
 	/**
 	 * Post Methode
 	 */
-	private PostMethod method;
+	private volatile PostMethod method;
 
 	/**
 	 * Liste der Objektereignisempfaenger (SwingThread-Free)
@@ -103,7 +108,7 @@ public class TransactionHandler extends Thread {
 	 *            ObjEventListener
 	 */
 	public void addObjEventListener(IObjEventListener l) {
-		if (SwingUtilities.isEventDispatchThread()) {
+		if (this.useSwing && SwingUtilities.isEventDispatchThread()) {
 			synchronized (this.objEventListenersSwing) {
 				if (!this.objEventListenersSwing.contains(l)) {
 					this.objEventListenersSwing.add(l);
@@ -283,6 +288,7 @@ public class TransactionHandler extends Thread {
 			}
 			this.in = new MonitorInputStream(this.method.getResponseBodyAsStream());
 			this.oin = new ObjectInputStream(this.in);
+			this.oin.setObjectInputFilter(CompressedObjectBuffer.FILTER);
 			this.fireObjEvent(new ObjEvent(this, 1));
 			long read1 = 0;
 			while (!this.stop) {
@@ -302,7 +308,9 @@ public class TransactionHandler extends Thread {
 					while (io.hasNext()) {
 						o = io.next();
 						if (o instanceof Cache) {
-							this.cache = (Cache) o;
+							synchronized (this.cacheLock) {
+								this.cache = (Cache) o;
+							}
 							this.fireObjEvent(new ObjEvent(this, 4, this.cache));
 						} else if (o instanceof Transaction) {
 							log("th 0");
@@ -312,7 +320,7 @@ public class TransactionHandler extends Thread {
 							Transaction t = (Transaction) o;
 							try {
 								log("th 2");
-								synchronized (this.cache) {
+								synchronized (this.cacheLock) {
 									t.executeCache(this.cache);
 								}
 								log("th 3");
@@ -341,6 +349,12 @@ public class TransactionHandler extends Thread {
 		} catch (Exception e) {
 			System.err.println(new Date() + " " + e);
 		} finally {
+			// erst abbrechen: das Schliessen liest sonst den Strom bis zu seinem Ende
+			PostMethod m = this.method;
+			this.method = null;
+			if (m != null) {
+				m.abort();
+			}
 			if (this.oin != null) {
 				try {
 					this.oin.close();
@@ -354,10 +368,6 @@ public class TransactionHandler extends Thread {
 				} catch (IOException e) {
 					;
 				}
-			}
-			if (this.method != null) {
-				this.method.abort();
-				this.method = null;
 			}
 		}
 
@@ -375,7 +385,7 @@ public class TransactionHandler extends Thread {
 	 */
 	public void execute(AsyncTransaction t, IAsyncResultListener l) throws TransactException {
 		log("execAS " + t.getClass());
-		synchronized (this.cache) {
+		synchronized (this.cacheLock) {
 			log("execAS 0" + t.getClass());
 			t.executeCache(this.cache, l);
 			log("execAS 1" + t.getClass());
@@ -393,7 +403,7 @@ public class TransactionHandler extends Thread {
 	public Serializable execute(Transaction t) throws TransactException {
 		log("execT " + t.getClass());
 		Serializable r;
-		synchronized (this.cache) {
+		synchronized (this.cacheLock) {
 			log("execT 0" + t.getClass());
 			r = t.executeCache(this.cache);
 			log("execT 1" + t.getClass());
@@ -420,9 +430,10 @@ public class TransactionHandler extends Thread {
 		if (this.in != null) {
 			this.in.shutDown();
 		}
-		if (this.method != null) {
-			this.method.abort();
-			this.method = null;
+		PostMethod m = this.method;
+		this.method = null;
+		if (m != null) {
+			m.abort();
 		}
 		log(") th shutdown");
 

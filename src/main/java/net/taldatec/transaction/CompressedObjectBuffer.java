@@ -3,6 +3,7 @@ package net.taldatec.transaction;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
@@ -18,6 +19,12 @@ import java.util.zip.InflaterInputStream;
 public class CompressedObjectBuffer implements Serializable {
 
 	private static final long serialVersionUID = 1L;
+
+	/**
+	 * Klassen, die aus Serverdaten gelesen werden duerfen: die eigenen Pakete und die Werte- und Sammlungsklassen des JDK
+	 */
+	public static final ObjectInputFilter FILTER = ObjectInputFilter.Config
+			.createFilter("net.taldatec.**;de.mibetix.**;java.lang.*;java.util.*;java.math.*;java.sql.*;!*");
 
 	/**
 	 * komprimierte Daten
@@ -52,6 +59,7 @@ public class CompressedObjectBuffer implements Serializable {
 	 */
 	public void getObjects(Vector<Serializable> objects) throws IOException, ClassNotFoundException {
 		try (ObjectInputStream in = new ObjectInputStream(new InflaterInputStream(new ByteArrayInputStream(this.data)))) {
+			in.setObjectInputFilter(FILTER);
 			int n = in.readInt();
 			for (int i = 0; i < n; i++) {
 				objects.add((Serializable) in.readObject());

@@ -56,4 +56,20 @@ public class CatalogTest {
 		assertTrue(a.compare(parse("<catalog name='c'>" + p + t.formatted("renamed", "pid") + "</catalog>"), true));
 		assertFalse(a.compare(parse("<catalog name='d'>" + p + t.formatted("t_old", "id") + "</catalog>"), true));
 	}
+
+	@Test
+	public void primaryKeyOnOtherColumns() throws Exception {
+		String t = "<table name='t'><column name='id' type='INTEGER' nullable='false'%s/><column name='n' type='INTEGER' nullable='false'%s/></table>";
+		String pk = " primarykey='true'";
+		Catalog b = parse("<catalog name='b'>" + t.formatted("", pk) + "</catalog>");
+		Vector<String> ddls = new Vector<String>();
+		assertTrue(parse("<catalog name='a' dialect='2'>" + t.formatted(pk, "") + "</catalog>").compare(b, ddls));
+		assertEquals(List.of("ALTER TABLE t DROP PRIMARY KEY", "ALTER TABLE t ADD PRIMARY KEY (n)"), ddls);
+
+		ddls.clear();
+		assertTrue(parse("<catalog name='a' dialect='1'>" + t.formatted(pk, "") + "</catalog>").compare(b, ddls));
+		assertEquals(List.of("DECLARE @pk sysname = (SELECT name FROM sys.key_constraints WHERE type = 'PK' AND parent_object_id = OBJECT_ID('t'));"
+				+ " EXEC('ALTER TABLE t DROP CONSTRAINT ' + QUOTENAME(@pk))", "ALTER TABLE t ADD PRIMARY KEY (n)"), ddls);
+		assertTrue(parse("<catalog name='c' dialect='2'>" + t.formatted("", pk) + "</catalog>").compare(b, true));
+	}
 }

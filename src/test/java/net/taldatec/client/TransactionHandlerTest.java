@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.File;
 import java.io.Serializable;
 import java.sql.Connection;
 import java.util.List;
@@ -20,6 +21,7 @@ import de.mibetix.guard.cache.GuardCache;
 import de.mibetix.guard.db.transactions.TReadTargetVersions;
 import net.taldatec.server.TransactionServer;
 import net.taldatec.transaction.Cache;
+import net.taldatec.transaction.TransactException;
 import net.taldatec.transaction.Transaction;
 
 public class TransactionHandlerTest {
@@ -102,5 +104,59 @@ public class TransactionHandlerTest {
 		assertFalse(handler.isAlive());
 		assertTrue(s.types().endsWith("2"), s.types());
 		server.stop();
+	}
+
+	/** a cache and a transaction that carry a class from outside the transaction data */
+	static class FileCache extends Cache {
+		File file = new File("x");
+	}
+
+	static class FileTransaction extends TReadTargetVersions {
+		File file = new File("x");
+	}
+
+	@Test
+	public void classesOutsideTheTransactionDataEndTheStream() throws Exception {
+		for (TransactionServer server : List.of(new TransactionServer(new FileCache()), new TransactionServer(new GuardCache(), new FileTransaction()))) {
+			Recorder r = new Recorder();
+			TransactionHandler handler = new TransactionHandler(new HttpClient(), new PostMethod(server.start()), r, null, false);
+			handler.start();
+			handler.join(5000);
+			assertFalse(handler.isAlive());
+			assertFalse(r.types().contains("6"), r.types());
+			assertTrue(r.types().endsWith("2"), r.types());
+			server.stop();
+		}
+	}
+
+	@Test
+	public void transactionsWaitForTheCallerWhileTheCacheIsReplaced() throws Exception {
+		TransactionServer server = new TransactionServer(new GuardCache(), new TReadTargetVersions());
+		Recorder r = new Recorder();
+		TransactionHandler handler = new TransactionHandler(new HttpClient(), new PostMethod(server.start()), r, null, false);
+		handler.setReadOnlyCache(new Cache());
+		String during = (String) handler.execute(new Transaction() {
+			public Serializable executeCache(Cache c) throws TransactException {
+				handler.start();
+				try {
+					for (int i = 0; i < 40 && !r.types().contains("6"); i++) {
+						Thread.sleep(25);
+					}
+				} catch (InterruptedException e) {
+					throw new TransactException(e);
+				}
+				return r.types();
+			}
+
+			public Serializable executeSQL(Connection connection, Cache c) {
+				return null;
+			}
+		});
+		assertFalse(during.contains("6"), during);
+		r.await(t -> t.contains("6"));
+		assertTrue(r.types().matches("1456.*"), r.types());
+		assertTrue(handler.getCache() instanceof GuardCache);
+		server.stop();
+		handler.join(5000);
 	}
 }

@@ -34,7 +34,7 @@ public class GuardCache extends Cache {
     XmlCatalog xmlCatalog = new XmlCatalog();
     in = this.getClass().getResourceAsStream("guard.xml");
     LinkedHashMap<String, Catalog> catalogs;
-    try {
+    try (InputStream guardXml = in) {
       catalogs = xmlCatalog.parse(in);
     } catch (IOException e) {
       throw new TransactException(e);
@@ -140,7 +140,7 @@ public class GuardCache extends Cache {
         System.out.println("\"" + cacheTable.getCreateSQL(false) + "\"");
       }
       catch (Exception ex) {
-
+        ex.printStackTrace();
       }
     }
     for (Iterator<String> iter = super.getCacheTables().keySet().iterator(); iter.hasNext();) {
@@ -152,7 +152,7 @@ public class GuardCache extends Cache {
           System.out.println(ix.getCreateSQL());
         }
         catch (Exception ex) {
-
+          ex.printStackTrace();
         }
 
       }
@@ -167,7 +167,7 @@ public class GuardCache extends Cache {
           System.out.println(fk.getCreateSQL());
         }
         catch (Exception ex) {
-
+          ex.printStackTrace();
         }
 
       }

@@ -64,6 +64,7 @@ public class TReadTargetVersions extends TRead {
 
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			throw new TransactException(ex);
 		} finally {
 			this.close(resultSet);
 			this.close(ps);

@@ -46,6 +46,9 @@ public class TReadTargetVersionsTest {
 
 			TransactException e = assertThrows(TransactException.class, () -> new TReadTargetVersions().executeSQL(c, cache));
 			assertEquals(14, e.getCode());
+
+			st.execute("drop table datamodel_version_schemas cascade");
+			assertThrows(TransactException.class, () -> t.executeSQL(c, cache));
 		}
 	}
 }
