@@ -63,8 +63,8 @@ public class Catalog implements Serializable {
 				continue;
 			}
 			String alter = "ALTER TABLE " + table.getName();
-			List<String> ownKey = primaryKey(table);
-			List<String> otherKey = primaryKey(otherTable);
+			List<String> ownKey = table.getPrimaryKey();
+			List<String> otherKey = otherTable.getPrimaryKey();
 			boolean keyChanged = !new HashSet<String>(ownKey).equals(new HashSet<String>(otherKey));
 			if (keyChanged && !ownKey.isEmpty()) {
 				ddls.add(dialect == 2 ? alter + " DROP PRIMARY KEY"
@@ -114,17 +114,6 @@ public class Catalog implements Serializable {
 			f += " " + fkc.getName() + "=" + fkc.getReferencedName();
 		}
 		return f;
-	}
-
-	/** the names of a table's primary key columns, in column order */
-	private static List<String> primaryKey(Table table) {
-		List<String> names = new ArrayList<String>();
-		for (TableColumn column : table.getTableColumns().values()) {
-			if (column instanceof PrimaryKeyColumn) {
-				names.add(column.getName());
-			}
-		}
-		return names;
 	}
 
 	/** the described foreign keys of a table, none where there is no table */

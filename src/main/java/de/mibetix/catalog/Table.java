@@ -20,17 +20,25 @@ public class Table implements Serializable {
 	/** CREATE TABLE with its primary key, in the dialect */
 	public String getCreateSQL(int dialect) {
 		List<String> parts = new ArrayList<String>();
-		List<String> primaryKey = new ArrayList<String>();
 		for (TableColumn column : this.tableColumns.values()) {
 			parts.add(column.getColumnSQL(dialect));
-			if (column instanceof PrimaryKeyColumn) {
-				primaryKey.add(column.getName());
-			}
 		}
+		List<String> primaryKey = this.getPrimaryKey();
 		if (!primaryKey.isEmpty()) {
 			parts.add("PRIMARY KEY (" + String.join(", ", primaryKey) + ")");
 		}
 		return "CREATE TABLE " + this.name + " (" + String.join(", ", parts) + ")";
+	}
+
+	/** the names of the primary key columns, in column order */
+	List<String> getPrimaryKey() {
+		List<String> names = new ArrayList<String>();
+		for (TableColumn column : this.tableColumns.values()) {
+			if (column instanceof PrimaryKeyColumn) {
+				names.add(column.getName());
+			}
+		}
+		return names;
 	}
 
 	public String getName() {
