@@ -7,7 +7,6 @@ import de.mibetix.catalog.XmlCatalog;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -118,18 +117,14 @@ public class CompareTask    {
 				for(String name : catalogs.keySet()) {
 					return catalogs.get(name);
 				}
-	    	} catch(FileNotFoundException e) {
-	    		throw e;
-	    	} catch(IOException e) {
-	    		throw e;
-			}
+	    	}
 		}
     	return null;
 	}
 	
 	private Catalog getJarFileCatalog(String file, String database) throws IOException {
-		BackupCatalog jarforfile = new BackupCatalog();
-		return jarforfile.load(new File(file),database);
+		BackupCatalog backupCatalog = new BackupCatalog();
+		return backupCatalog.load(new File(file),database);
 	}
 	
 

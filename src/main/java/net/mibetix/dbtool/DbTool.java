@@ -7,7 +7,6 @@ import de.mibetix.catalog.XmlCatalog;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.PrintWriter;
 import java.sql.Connection;
@@ -238,11 +237,11 @@ public class DbTool {
 			if(catalogFile!=null) {
 				catalog = DbTool.this.getXMLCatalog(catalogFile);
 			} else {
-				BackupCatalog bfjc = new BackupCatalog();
+				BackupCatalog backupCatalog = new BackupCatalog();
 				if(jarFile.endsWith(".jar")) {
-					catalog = bfjc.load(new File(jarFile),"");	
+					catalog = backupCatalog.load(new File(jarFile),"");	
 				} else {
-					catalog = bfjc.load(new File(jarFile + ".jar"),"");
+					catalog = backupCatalog.load(new File(jarFile + ".jar"),"");
 				}
 			}
 	        catalog.solveReferences();
@@ -315,11 +314,7 @@ public class DbTool {
 			for(String name : catalogs.keySet()) {
 				return catalogs.get(name);
 			}
-    	} catch(FileNotFoundException e) {
-    		throw e;
-    	} catch(IOException e) {
-    		throw e;
-		}
+    	}
     	return null;
 	}
 
