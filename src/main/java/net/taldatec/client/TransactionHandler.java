@@ -279,8 +279,6 @@ public class TransactionHandler extends Thread {
 	@Override
 	public void run() {
 		try {
-			long tsStart = System.currentTimeMillis();
-
 			int statusCode = this.client.executeMethod(this.method);
 
 			if (statusCode != HttpStatus.SC_OK) {
@@ -290,14 +288,13 @@ public class TransactionHandler extends Thread {
 			this.oin = new ObjectInputStream(this.in);
 			this.oin.setObjectInputFilter(CompressedObjectBuffer.FILTER);
 			this.fireObjEvent(new ObjEvent(this, 1));
-			long read1 = 0;
+			long lastBytesRead = 0;
 			while (!this.stop) {
-				Object o = null;
-				o = this.oin.readUnshared();
+				Object o = this.oin.readUnshared();
 				if (o != null) {
-					long read2 = this.in.getBytesRead();
-					log("th read " + (read2 - read1) + " bytes " + o.getClass());
-					read1 = read2;
+					long bytesRead = this.in.getBytesRead();
+					log("th read " + (bytesRead - lastBytesRead) + " bytes " + o.getClass());
+					lastBytesRead = bytesRead;
 					Vector<Serializable> vo = new Vector<Serializable>();
 					if (o instanceof CompressedObjectBuffer) {
 						((CompressedObjectBuffer) o).getObjects(vo);
@@ -316,7 +313,6 @@ public class TransactionHandler extends Thread {
 							log("th 0");
 							this.fireObjEvent(new ObjEvent(this, 5, null, null));
 							log("th 1");
-							tsStart = System.currentTimeMillis();
 							Transaction t = (Transaction) o;
 							try {
 								log("th 2");
