@@ -30,11 +30,9 @@ public class GuardCache extends Cache {
 
   public GuardCache() throws TransactException {
 
-    InputStream in = null;
     XmlCatalog xmlCatalog = new XmlCatalog();
-    in = this.getClass().getResourceAsStream("guard.xml");
     LinkedHashMap<String, Catalog> catalogs;
-    try (InputStream guardXml = in) {
+    try (InputStream in = this.getClass().getResourceAsStream("guard.xml")) {
       catalogs = xmlCatalog.parse(in);
     } catch (IOException e) {
       throw new TransactException(e);
@@ -132,10 +130,6 @@ public class GuardCache extends Cache {
 
     for (Iterator<String> iter = super.getCacheTables().keySet().iterator(); iter.hasNext();) {
       CacheTable cacheTable = super.getCacheTables().get(iter.next());
-    }
-
-    for (Iterator<String> iter = super.getCacheTables().keySet().iterator(); iter.hasNext();) {
-      CacheTable cacheTable = super.getCacheTables().get(iter.next());
       try {
         System.out.println("\"" + cacheTable.getCreateSQL(false) + "\"");
       }
@@ -146,7 +140,7 @@ public class GuardCache extends Cache {
     for (Iterator<String> iter = super.getCacheTables().keySet().iterator(); iter.hasNext();) {
       CacheTable cacheTable = super.getCacheTables().get(iter.next());
 
-      for (Iterator itx = cacheTable.getIndices().keySet().iterator(); itx.hasNext();) {
+      for (Iterator<String> itx = cacheTable.getIndices().keySet().iterator(); itx.hasNext();) {
         try {
           CacheTableIndex ix = cacheTable.getIndices().get(itx.next());
           System.out.println(ix.getCreateSQL());
@@ -161,7 +155,7 @@ public class GuardCache extends Cache {
     for (Iterator<String> iter = super.getCacheTables().keySet().iterator(); iter.hasNext();) {
       CacheTable cacheTable = super.getCacheTables().get(iter.next());
 
-      for (Iterator itx = cacheTable.getForeignKeys().keySet().iterator(); itx.hasNext();) {
+      for (Iterator<String> itx = cacheTable.getForeignKeys().keySet().iterator(); itx.hasNext();) {
         try {
           CacheForeignKey fk = cacheTable.getForeignKeys().get(itx.next());
           System.out.println(fk.getCreateSQL());
